@@ -24,7 +24,6 @@ public class DataHelper {
 	private static final int DATABASE_VERSION = 2;
 	private static final String TABLE_NAME = "words";
 	 
-    private static final String DATABASE_PATH = "/data/data/melnelin.com.unmix/databases/"; 
     private static final int WORD_COUNT = 87703; 
 
 	private Context context;
@@ -83,7 +82,7 @@ public class DataHelper {
            int ver = DATABASE_VERSION;
 
            try{
-               String myPath = DATABASE_PATH + DATABASE_NAME;
+               String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
                checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
                ver = checkDB.getVersion();
                
@@ -134,7 +133,7 @@ public class DataHelper {
         //copy database from assets               
         Log.w("UnMix","Copy New Database from Assets unmix.db.png");
         InputStream myInput = context.getAssets().open("unmix.db.png");
-        String outFileName = DATABASE_PATH + DATABASE_NAME;
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
         OutputStream myOutput = new FileOutputStream(outFileName);
         try{
                 byte[] buffer = new byte[10240];
