@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Each screen's job, reached from the main menu the way a user reaches it.
+ * The main menu, the launcher, and each screen's job, reached from it the way a user reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -39,7 +39,7 @@ public class ScreensTest {
 	}
 
 	private static <T extends Activity> T fromMenu(int buttonId, Class<T> screen) {
-		return open(Robolectric.setupActivity(UnMix.class), buttonId, screen);
+		return open(Robolectric.buildActivity(UnMix.class).setup().get(), buttonId, screen);
 	}
 
 	private static void type(Activity screen, int fieldId, String text) {
@@ -70,6 +70,18 @@ public class ScreensTest {
 		ViewGroup letters = (ViewGroup) screen.findViewById(R.id.letters);
 		ViewGroup table = (ViewGroup) ((ViewGroup) letters.getChildAt(0)).getChildAt(0);
 		return (ViewGroup) table.getChildAt(0);
+	}
+
+	@Test
+	public void mainMenuOpensEachScreenAndExitFinishes() {
+		UnMix menu = Robolectric.buildActivity(UnMix.class).setup().get();
+
+		open(menu, R.id.newunmix, NewUnMix.class);
+		open(menu, R.id.solveriddle, SolveRiddle.class);
+		open(menu, R.id.about, About.class);
+
+		menu.findViewById(R.id.exit).performClick();
+		assertTrue(menu.isFinishing());
 	}
 
 	@Test
