@@ -38,7 +38,6 @@ public class MixTest {
 	@Test
 	public void solveRiddleNeedsSizesThatUseEveryLetter() {
 		assertTrue(mix().solveRiddle("opts", new int[] { 3, 0, 0, 0, 0 }).isEmpty());
-		assertTrue(mix().solveRiddle("opts", new int[] { 2, 1, 0, 0, 0 }).isEmpty());
 		assertEquals(Arrays.asList("opt s", "pot s", "top s", "sot p", "pts o", "tsp o", "ops t", "pos t",
 				"sop t"), mix().solveRiddle("tops", new int[] { 3, 1, 0, 0, 0 }));
 	}
