@@ -44,17 +44,21 @@ public class DataHelper {
 	    	try{
 	    		
 	    		// Opening first makes SQLiteOpenHelper create the databases directory, which
-	    		// FileOutputStream needs before the copy can write the file.
+	    		// FileOutputStream needs before the copy can write the file; the connection is
+	    		// closed before the copy and opened again on the copied file.
 	    		db = openHelper.getWritableDatabase();
+	    		db.close();
 	    		copyDataBase();
+	    		db = openHelper.getWritableDatabase();
 				// The index is dropped here and rebuilt by initdb, so the copied file always ends
 				// with a fresh i_alphaword.
 				db.execSQL("drop index  i_alphaword");
 				
 	    	}catch (Exception e){
 	    		// A failed copy is only logged; the constructor continues with whatever database
-	    		// the open helper produced.
+	    		// the open helper produces.
 	    		Log.e("UnMix",e.getMessage()); 
+	    		db = openHelper.getWritableDatabase();
 	    	}
 	    }
 		initdb();
@@ -118,7 +122,7 @@ public class DataHelper {
 	public List<String> selectAll() {
 		List<String> list = new ArrayList<String>();
 		Cursor cursor = db.query(TABLE_NAME, new String[] { "word", "alphaword" },
-				null, null, null, null, "name desc");
+				null, null, null, null, "word desc");
 		if (cursor.moveToFirst()) {
 			do {
 				list.add(cursor.getString(0)+" "+cursor.getString(1));

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -33,6 +34,7 @@ public class PickLetters extends Activity {
 
 	private int[] wordsizes = new int[5];
 	private String letters;
+	private AsyncTask<Void, Void, ArrayList<String>> solving;
 	private ArrayList<String> words;
 	private ArrayList<Button> buttons = new ArrayList<Button>();
 	
@@ -80,6 +82,13 @@ public class PickLetters extends Activity {
 		    }
 		});	    
 	    
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A solve still running shows no dialog once the screen is gone.
+		if (solving != null) solving.cancel(false);
 	}
 
 	/**
@@ -212,7 +221,18 @@ public class PickLetters extends Activity {
 		String partial = new String();
 		String keepers = new String();
 		
-		ArrayList<String> solve = unMixApp.mix.solveRiddle(letters, wordsizes);
+		// 4 and 5 word riddles can take a while, so the solver runs off the UI thread; Solve stays
+		// off until the results show, so letters and wordsizes hold still meanwhile.
+		findViewById(R.id.pickSolve).setEnabled(false);
+		solving = new AsyncTask<Void, Void, ArrayList<String>>() {
+			@Override
+			protected ArrayList<String> doInBackground(Void... params) {
+				return unMixApp.mix.solveRiddle(letters, wordsizes);
+			}
+
+			@Override
+			protected void onPostExecute(ArrayList<String> solve) {
+				findViewById(R.id.pickSolve).setEnabled(true);
 		String results = "\n";
         for (int i=0; i<solve.size(); i++) {
             results = (results + solve.get(i) + "\n").toUpperCase();
@@ -228,7 +248,7 @@ public class PickLetters extends Activity {
         } else {
         	title = "No Solutions Found";
         }
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(PickLetters.this);
 		builder.setMessage(results).setCancelable(true).setTitle(title)
 				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
@@ -238,6 +258,8 @@ public class PickLetters extends Activity {
 
 		AlertDialog alert = builder.create();
 		alert.show();
+			}
+		}.execute();
 
 	}
 

@@ -3,6 +3,7 @@ package melnelin.com.unmix;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -27,6 +28,7 @@ public class SolveRiddle extends Activity {
 
 	private int[] wordsizes = new int[5];
 	private String letters;
+	private AsyncTask<Void, Void, ArrayList<String>> solving;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +72,13 @@ public class SolveRiddle extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A solve still running shows no dialog once the screen is gone.
+		if (solving != null) solving.cancel(false);
 	}
 
 	private void saveState() {
@@ -130,7 +139,18 @@ public class SolveRiddle extends Activity {
 		String partial = new String();
 		String keepers = new String();
 		
-		ArrayList<String> solve = unMixApp.mix.solveRiddle(letters, wordsizes);
+		// 4 and 5 word riddles can take a while, so the solver runs off the UI thread; Solve stays
+		// off until the results show, so letters and wordsizes hold still meanwhile.
+		findViewById(R.id.riddlesolve).setEnabled(false);
+		solving = new AsyncTask<Void, Void, ArrayList<String>>() {
+			@Override
+			protected ArrayList<String> doInBackground(Void... params) {
+				return unMixApp.mix.solveRiddle(letters, wordsizes);
+			}
+
+			@Override
+			protected void onPostExecute(ArrayList<String> solve) {
+				findViewById(R.id.riddlesolve).setEnabled(true);
 		String results = "\n";
         for (int i=0; i<solve.size(); i++) {
             // The whole accumulated string is upper-cased on each pass, so the results appear in
@@ -148,7 +168,7 @@ public class SolveRiddle extends Activity {
         } else {
         	title = "No Solutions Found";
         }
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(SolveRiddle.this);
 		builder.setMessage(results).setCancelable(true).setTitle(title)
 				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
@@ -158,6 +178,8 @@ public class SolveRiddle extends Activity {
 
 		AlertDialog alert = builder.create();
 		alert.show();
+			}
+		}.execute();
 
 		
 

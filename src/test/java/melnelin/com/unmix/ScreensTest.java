@@ -18,17 +18,33 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The main menu, the launcher, and each screen's job, reached from it the way a user reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+	/** Riddle solves wait here, off the main thread, until solved() runs them. */
+	private final PausedExecutorService background = new PausedExecutorService();
+
+	@Before
+	public void holdSolvesInTheBackground() {
+		ShadowPausedAsyncTask.overrideExecutor(background);
+	}
+
+	private void solved() {
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	/** Clicks a button of the given screen and starts the screen that it asks for. */
 	private static <T extends Activity> T open(Activity from, int buttonId, Class<T> screen) {
@@ -118,6 +134,7 @@ public class ScreensTest {
 		row.getChildAt(3).performClick();
 		type(screen, R.id.pickword1edit, "3");
 		screen.findViewById(R.id.pickSolve).performClick();
+		solved();
 
 		assertEquals("3 Solutions Found", dialogTitle());
 		assertEquals("\nOPT\nPOT\nTOP\n", dialogMessage());
@@ -149,7 +166,11 @@ public class ScreensTest {
 		screen.findViewById(R.id.pickSolve).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Processing Warning", dialogTitle());
+		assertFalse(screen.findViewById(R.id.pickSolve).isEnabled());
+		solved();
 		assertEquals("24 Solutions Found", dialogTitle());
+		assertTrue(screen.findViewById(R.id.pickSolve).isEnabled());
 	}
 
 	@Test
@@ -166,6 +187,8 @@ public class ScreensTest {
 
 		type(screen, R.id.riddleword2edit, "2");
 		screen.findViewById(R.id.riddlesolve).performClick();
+		assertEquals("Input Error", dialogTitle());
+		solved();
 		assertTrue(dialogTitle().endsWith(" Solutions Found"));
 		assertTrue(dialogMessage().contains("\nOP ST\n"));
 
@@ -173,11 +196,13 @@ public class ScreensTest {
 		type(screen, R.id.riddleword1edit, "4");
 		type(screen, R.id.riddleword2edit, "");
 		screen.findViewById(R.id.riddlesolve).performClick();
+		solved();
 		assertEquals("1 Solution Found", dialogTitle());
 		assertEquals("\nQUIZ\n", dialogMessage());
 
 		type(screen, R.id.riddleletters, "xqzj");
 		screen.findViewById(R.id.riddlesolve).performClick();
+		solved();
 		assertEquals("No Solutions Found", dialogTitle());
 	}
 
