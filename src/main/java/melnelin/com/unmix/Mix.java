@@ -41,13 +41,13 @@ public class Mix {
 
 				// Smaller than the last char means an insertion point exists; the inner loop
 				// always finds it and breaks.
-				if((int)tmpchr.charAt(0) < (int)result.charAt(i - 1)){
+				if(tmpchr.charAt(0) < result.charAt(i - 1)){
 
 					for(int j = 0; j < i; j++){
 
 						// Inserts before the first char that is equal or greater, so repeated
 						// letters keep their order.
-						if((int)result.charAt(j) >= (int)tmpchr.charAt(0)){
+						if(result.charAt(j) >= tmpchr.charAt(0)){
 
 							if(j == 0){
 								result = tmpchr.concat(result);
@@ -143,7 +143,7 @@ public class Mix {
 		 String s1 = letters.toLowerCase();
 		 
 		 for(int i = 0; i<s1.length(); i++){
-			 int x = (s.indexOf((char)s1.charAt(i)));
+			 int x = s.indexOf(s1.charAt(i));
 			 if(x < 0)
 				 result = result.concat(s1.substring(i, i+1));
 			 else
