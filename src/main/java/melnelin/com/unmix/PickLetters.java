@@ -8,6 +8,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -58,8 +59,8 @@ public class PickLetters extends Activity {
 		setContentView(R.layout.pickletters);
 
 		editFocus = (EditText) findViewById(R.id.editFocus);
-		// Input type 0 keeps the soft keyboard from opening when this field takes focus.
-		editFocus.setInputType(0); // hide keyboard
+		// No input type keeps the soft keyboard from opening when this field takes focus.
+		editFocus.setInputType(InputType.TYPE_NULL); // hide keyboard
 
 		word1Edit = (EditText) findViewById(R.id.pickword1edit);
 		word2Edit = (EditText) findViewById(R.id.pickword2edit);
