@@ -116,7 +116,7 @@ public class NewUnMix extends Activity {
 	private void solveIt(){
 		// Only the first result gets padding on both sides; the others get it in front only, and
 		// addWord trims it.
-		String pad = new String("   ");
+		String pad = "   ";
 		
 		{
 			String word = word1Text.getText().toString();

@@ -219,9 +219,6 @@ public class PickLetters extends Activity {
 	 */
 	private void solveRiddle() {
 
-		String partial = new String();
-		String keepers = new String();
-		
 		// 4 and 5 word riddles can take a while, so the solver runs off the UI thread; Solve stays
 		// off until the results show, so letters and wordsizes hold still meanwhile.
 		findViewById(R.id.pickSolve).setEnabled(false);
